@@ -1,0 +1,14 @@
+package com.zenneto.gm.sdk.weight;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A screen's title line.
+ */
+public class TitleView extends TextView {
+    public TitleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
