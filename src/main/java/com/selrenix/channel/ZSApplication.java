@@ -88,7 +88,7 @@ public class ZSApplication implements IApplication {
 
             @Override
             public void onGameLogout() {
-                // Logout is asynchronous. The game's logout state is set only in success.
+                // Logout is asynchronous; the game hears its result either way.
                 PzManager.logOut(new LogoutListener() {
                     @Override
                     public void success() {
@@ -98,9 +98,8 @@ public class ZSApplication implements IApplication {
 
                     @Override
                     public void error(String errorMsg) {
-                        // On failure nothing is reported to ZSGameSDK, so its logout state is not
-                        // set to false.
                         ZSLog.w("zsgame", "logOut error");
+                        ZSGameSDK.getInstance().setLogoutState(false);
                     }
                 });
             }
