@@ -53,14 +53,14 @@ public class PzBindphoneActivity extends PzBaseActivity {
         // null.
         setContentView(CPResourceUtil.getLayoutId("zenneto_activity_bindphone"));
         ((TitleView) findViewById(CPResourceUtil.getId("titleView"))).setText("绑定手机号");
-        this.bindLayout = (RelativeLayout) findViewById(CPResourceUtil.getId("rev_bind"));
-        this.bindSuccessLayout = (RelativeLayout) findViewById(CPResourceUtil.getId("rev_bindsucess"));
-        this.phoneEdit = (EditText) findViewById(CPResourceUtil.getId("etPhone"));
-        this.phoneCodeEdit = (EditText) findViewById(CPResourceUtil.getId("etPhoneCode"));
-        this.getCodeView = (TextView) findViewById(CPResourceUtil.getId("tvGetCode"));
-        this.submitButton = (Button) findViewById(CPResourceUtil.getId("btSubmit"));
-        this.backButton = (Button) findViewById(CPResourceUtil.getId("bt1"));
-        this.countryNumView = (TextView) findViewById(CPResourceUtil.getId("tvCountryNum"));
+        this.bindLayout = findViewById(CPResourceUtil.getId("rev_bind"));
+        this.bindSuccessLayout = findViewById(CPResourceUtil.getId("rev_bindsucess"));
+        this.phoneEdit = findViewById(CPResourceUtil.getId("etPhone"));
+        this.phoneCodeEdit = findViewById(CPResourceUtil.getId("etPhoneCode"));
+        this.getCodeView = findViewById(CPResourceUtil.getId("tvGetCode"));
+        this.submitButton = findViewById(CPResourceUtil.getId("btSubmit"));
+        this.backButton = findViewById(CPResourceUtil.getId("bt1"));
+        this.countryNumView = findViewById(CPResourceUtil.getId("tvCountryNum"));
         // Must run before setListeners so the country view's visibility is settled when the other
         // handlers are attached.
         initCountryNum();

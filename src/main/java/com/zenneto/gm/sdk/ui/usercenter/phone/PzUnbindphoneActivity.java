@@ -44,11 +44,11 @@ public class PzUnbindphoneActivity extends PzBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(CPResourceUtil.getLayoutId("zenneto_activity_unbindphone"));
         ((TitleView) findViewById(CPResourceUtil.getId("titleView"))).setText("解绑手机号");
-        this.phoneText = (TextView) findViewById(CPResourceUtil.getId("etPhone"));
-        this.codeButton = (TextView) findViewById(CPResourceUtil.getId("tvGetCode"));
-        this.submitView = (TextView) findViewById(CPResourceUtil.getId("btSubmit"));
-        this.phoneCodeEdit = (TextView) findViewById(CPResourceUtil.getId("etPhoneCode"));
-        this.countryNumView = (TextView) findViewById(CPResourceUtil.getId("tvCountryNum"));
+        this.phoneText = findViewById(CPResourceUtil.getId("etPhone"));
+        this.codeButton = findViewById(CPResourceUtil.getId("tvGetCode"));
+        this.submitView = findViewById(CPResourceUtil.getId("btSubmit"));
+        this.phoneCodeEdit = findViewById(CPResourceUtil.getId("etPhoneCode"));
+        this.countryNumView = findViewById(CPResourceUtil.getId("tvCountryNum"));
         // setListeners also reads the intent extra and fills the masked number, so it must run
         // after the views are found.
         setListeners();
