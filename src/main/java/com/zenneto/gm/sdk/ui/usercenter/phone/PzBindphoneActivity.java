@@ -93,15 +93,13 @@ public class PzBindphoneActivity extends PzBaseActivity {
                 PhoneBindApi.bindPhone(PzBindphoneActivity.this, PzBindphoneActivity.this.phoneEdit.getText().toString().trim(), PzBindphoneActivity.this.phoneCodeEdit.getText().toString().trim(), PzBindphoneActivity.this.token, new EmptyListener() {
                     @Override
                     public void notice() {
-                        // 8 is View.GONE and 0 is View.VISIBLE. The form is replaced by the
-                        // success panel in the same screen.
-                        PzBindphoneActivity.this.bindLayout.setVisibility(8);
-                        PzBindphoneActivity.this.bindSuccessLayout.setVisibility(0);
+                        // The form is replaced by the success panel in the same screen.
+                        PzBindphoneActivity.this.bindLayout.setVisibility(View.GONE);
+                        PzBindphoneActivity.this.bindSuccessLayout.setVisibility(View.VISIBLE);
                         View v = PzBindphoneActivity.this.getCurrentFocus();
                         // With no focused view there is no window token to hide the keyboard from.
-                        // Flag 2 is HIDE_NOT_ALWAYS.
                         if (v != null) {
-                            ((InputMethodManager) PzBindphoneActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 2);
+                            ((InputMethodManager) PzBindphoneActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         }
                     }
                 });
@@ -121,7 +119,7 @@ public class PzBindphoneActivity extends PzBaseActivity {
      */
     public final void initCountryNum() {
         if (SdkConfig.countryNumEnabled) {
-            this.countryNumView.setVisibility(0);
+            this.countryNumView.setVisibility(View.VISIBLE);
             this.countryNumView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -130,7 +128,7 @@ public class PzBindphoneActivity extends PzBaseActivity {
                         public void getNumData(final ArrayList<PhoneCode> phoneCodes) {
                             // Made visible again because the list is fetched on each tap and may
                             // return after other changes.
-                            PzBindphoneActivity.this.countryNumView.setVisibility(0);
+                            PzBindphoneActivity.this.countryNumView.setVisibility(View.VISIBLE);
                             String[] strArr = new String[phoneCodes.size()];
                             for (int i = 0; i < phoneCodes.size(); i++) {
                                 // Each row is the code, a fixed run of spaces, then the name. Only
@@ -152,7 +150,7 @@ public class PzBindphoneActivity extends PzBaseActivity {
             // Returning early keeps the GONE call below for the disabled case only.
             return;
         }
-        this.countryNumView.setVisibility(8);
+        this.countryNumView.setVisibility(View.GONE);
     }
 
     public static void start(Context context) {

@@ -65,14 +65,14 @@ public class PzUnbindphoneActivity extends PzBaseActivity {
         String phone2 = phone1.substring(0, 3) + "****" + phone1.substring(7);
         this.phoneText.setText("解绑当前手机号 " + phone2);
         if (SdkConfig.countryNumEnabled) {
-            this.countryNumView.setVisibility(0);
+            this.countryNumView.setVisibility(View.VISIBLE);
             this.countryNumView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     SmsCodeApi.getCountryNums(PzUnbindphoneActivity.this, new CountryNumListener() {
                         @Override
                         public void getNumData(final ArrayList<PhoneCode> phoneCodes) {
-                            PzUnbindphoneActivity.this.countryNumView.setVisibility(0);
+                            PzUnbindphoneActivity.this.countryNumView.setVisibility(View.VISIBLE);
                             String[] strArr = new String[phoneCodes.size()];
                             for (int i = 0; i < phoneCodes.size(); i++) {
                                 strArr[i] = phoneCodes.get(i).code + "       " + phoneCodes.get(i).name;
@@ -90,7 +90,7 @@ public class PzUnbindphoneActivity extends PzBaseActivity {
                 }
             });
         } else {
-            this.countryNumView.setVisibility(8);
+            this.countryNumView.setVisibility(View.GONE);
         }
         this.codeButton.setOnClickListener(new View.OnClickListener() {
             @Override
