@@ -129,13 +129,13 @@ public class PzBindphoneActivity extends PzBaseActivity {
                             // Made visible again because the list is fetched on each tap and may
                             // return after other changes.
                             PzBindphoneActivity.this.countryNumView.setVisibility(View.VISIBLE);
-                            String[] strArr = new String[phoneCodes.size()];
+                            String[] rows = new String[phoneCodes.size()];
                             for (int i = 0; i < phoneCodes.size(); i++) {
                                 // Each row is the code, a fixed run of spaces, then the name. Only
                                 // the code part is written back on selection.
-                                strArr[i] = phoneCodes.get(i).code + "       " + phoneCodes.get(i).name;
+                                rows[i] = phoneCodes.get(i).code + "       " + phoneCodes.get(i).name;
                             }
-                            DialogUtils.showListDialog(PzBindphoneActivity.this, strArr, new IntListener() {
+                            DialogUtils.showListDialog(PzBindphoneActivity.this, rows, new IntListener() {
                                 @Override
                                 public void whichCheck(int which) {
                                     // The index refers to the same list the dialog was built from,

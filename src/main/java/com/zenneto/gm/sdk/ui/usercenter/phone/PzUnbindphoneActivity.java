@@ -59,11 +59,10 @@ public class PzUnbindphoneActivity extends PzBaseActivity {
         // A missing "phone" extra gives null, and the substring call below then throws a
         // NullPointerException.
         this.phone = intent.getStringExtra("phone");
-        String phone1 = this.phone;
         // Keeps the first 3 and everything from index 7 on. For example, "13812345678" becomes
         // "138****5678". Numbers shorter than 7 characters throw StringIndexOutOfBoundsException.
-        String phone2 = phone1.substring(0, 3) + "****" + phone1.substring(7);
-        this.phoneText.setText("解绑当前手机号 " + phone2);
+        String maskedPhone = this.phone.substring(0, 3) + "****" + this.phone.substring(7);
+        this.phoneText.setText("解绑当前手机号 " + maskedPhone);
         if (SdkConfig.countryNumEnabled) {
             this.countryNumView.setVisibility(View.VISIBLE);
             this.countryNumView.setOnClickListener(new View.OnClickListener() {
@@ -73,13 +72,13 @@ public class PzUnbindphoneActivity extends PzBaseActivity {
                         @Override
                         public void getNumData(final ArrayList<PhoneCode> phoneCodes) {
                             PzUnbindphoneActivity.this.countryNumView.setVisibility(View.VISIBLE);
-                            String[] strArr = new String[phoneCodes.size()];
+                            String[] rows = new String[phoneCodes.size()];
                             for (int i = 0; i < phoneCodes.size(); i++) {
-                                strArr[i] = phoneCodes.get(i).code + "       " + phoneCodes.get(i).name;
+                                rows[i] = phoneCodes.get(i).code + "       " + phoneCodes.get(i).name;
                             }
                             // Selecting a row writes only that entry's code into the view. The
                             // code is then sent with the next code request.
-                            DialogUtils.showListDialog(PzUnbindphoneActivity.this, strArr, new IntListener() {
+                            DialogUtils.showListDialog(PzUnbindphoneActivity.this, rows, new IntListener() {
                                 @Override
                                 public void whichCheck(int which) {
                                     PzUnbindphoneActivity.this.countryNumView.setText(phoneCodes.get(which).code);
